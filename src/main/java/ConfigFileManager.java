@@ -67,6 +67,7 @@ class ConfigFileManager {
 
 
   public void loadSound(String person) {
+    parent.currentPersonality = person;
     parent.sound_hashtable = null;
     parent.soundMenu.removeAll();
     parent.soundMenu.invalidate();

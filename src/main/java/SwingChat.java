@@ -326,11 +326,12 @@ public class SwingChat extends JApplet implements Runnable,TDataListener,TContro
     public void init()
     {
 
-    // Use controlPanel as the receiver of some config information.
-    controlPanel = new ControlPanel(this);
-
     configFileManager = new ConfigFileManager(this);
     configFileManager.read();
+    configFileManager.loadPersonality();
+
+    // Use controlPanel as the receiver of some config information.
+    controlPanel = new ControlPanel(this);
     configFileManager.loadSound("");
 
 
@@ -451,7 +452,7 @@ public class SwingChat extends JApplet implements Runnable,TDataListener,TContro
       // Checking the bell settings.
 
       if (isBellOn)
-        playReceivedSound("bell");
+        playReceivedSound("bell;"+currentPersonality);
 
 
         // The received information includes the participants' list.

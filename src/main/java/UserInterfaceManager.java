@@ -91,7 +91,7 @@ class UserInterfaceManager{
     bottomC.weightx = 1.0;
     bottomC.weighty = 0.0;
     bottomGridbag.setConstraints(parent.storeButton,bottomC);
-    inputPanel.add("SOUTH",parent.storeButton);
+    inputPanel.add(parent.storeButton);
 
     if(parent.showBar){
       c.fill = GridBagConstraints.BOTH;
