@@ -60,7 +60,7 @@ class NameFinder {
              contents.addElement(new ContentSpec(null,"Basic",_remain));
 	   }
            if (parent.userInformationManager.muteList.size() > 0) {
-              int ind = parent.userInformationManager.muteList.indexOf(_username.substring(0,_username.length()-1));
+              int ind = parent.userInformationManager.muteList.indexOf(_username);
               if (ind > -1) {
                  parent.isMutedUser = true;
 	      }

@@ -16,7 +16,7 @@ public class URLAction implements TextAction
   {
      try
      {
-        parent.getAppletContext().showDocument( new URL( "http://"+address ), "BrowserWindow" );
+        parent.getAppletContext().showDocument( new URL( address ), "BrowserWindow" );
      }
      catch ( Exception e )
      {
