@@ -47,7 +47,7 @@ class Censor {
     for (int j=0; j<contentCount; j++) {
       cs = input.contents[j];
       cs.text = clear(cs.text);
-      contents.addElement(new ContentSpec(null, "Basic", cs.text));
+      contents.addElement(new ContentSpec(null, cs.style, cs.text));
     }
 
 

@@ -45,7 +45,7 @@ public class MusicFinder {
             if (tempInfo != null) {
                parent.sendSound(tempString);
                parent.playSound(tempInfo.fileName);
-               sb.append(tempInfo.str);
+               sb.append(tempInfo.str).append(" ");
             }
 	    continue;
 	 }
@@ -56,7 +56,7 @@ public class MusicFinder {
 	    if (tempInfo != null) {
                parent.sendSound(_string);
                parent.playSound(tempInfo.fileName);
-	       sb.append(tempInfo.str);
+	       sb.append(tempInfo.str).append(" ");
 	    }
 	    continue;
 	 }

@@ -30,17 +30,19 @@ public class ChatJobsTest extends SessionTest {
   @Test
   public void aLateComerIsShownTheHistory() throws Exception {
     AppletViewer alice = open("alice");
-    type(alice, "said before");
+    for (int i = 0; i <= 10; i++)
+      type(alice, "said " + i);
     AppletViewer bob = open("bob");
-    assertTrue(text(bob).contains("alice : said before"));
+    assertTrue(text(bob).contains("alice : said 0 \nalice : said 1 \n"));
+    assertTrue(text(bob).contains("alice : said 9 \nalice : said 10 \n"));
   }
 
   @Test
   public void aChatLineIsColouredCensoredAndLinked() throws Exception {
     open("alice");
     AppletViewer bob = open("bob");
-    type(viewers.get(0), "hi shit damn http://example.org/x");
-    assertTrue(text(bob).contains("alice : hi ***** ***** http://example.org/x"));
+    type(viewers.get(0), "hi shit damn crap http://example.org/x");
+    assertTrue(text(bob).contains("alice : hi ***** ***** ***** http://example.org/x"));
     assertEquals(Color.orange, StyleConstants.getForeground(at(bob, "alice")));
     assertTrue(StyleConstants.isUnderline(at(bob, "http://")));
   }
