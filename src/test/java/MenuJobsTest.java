@@ -15,17 +15,13 @@ import java.util.Scanner;
 
 import javax.swing.JMenuItem;
 import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.StyleConstants;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class MenuJobsTest extends SessionTest {
-  @Rule
-  public TemporaryFolder folder = new TemporaryFolder();
-
   @Test
   public void soundsReachTheOthersAndShowTheirDescription() throws Exception {
     AppletViewer alice = open("alice");
@@ -85,18 +81,21 @@ public class MenuJobsTest extends SessionTest {
     assertTrue(text(alice).contains("bob : ***** again"));
   }
 
-  // Answers the next file dialog with this file, or cancels it when none.
-  static void answerFileDialog(File file) {
+  // Answers the next file dialog with this path in the working folder,
+  // where either kind of file dialog starts, or cancels it when none.
+  static void answerFileDialog(String path) {
     new Thread(() -> {
       for (int i = 0; i < 200; i++) {
         for (Window w : Window.getWindows()) {
           if (w instanceof FileDialog && w.isShowing()) {
             FileDialog d = (FileDialog) w;
-            if (file != null) {
-              d.setDirectory(file.getParent() + File.separator);
-              d.setFile(file.getName());
-            }
-            d.setVisible(false);
+            SwingUtilities.invokeLater(() -> {
+              if (path != null) {
+                d.setDirectory(System.getProperty("user.dir") + File.separator);
+                d.setFile(path);
+              }
+              d.setVisible(false);
+            });
             return;
           }
         }
@@ -116,14 +115,18 @@ public class MenuJobsTest extends SessionTest {
     type(alice, "first line");
     edt(() -> bob.chat.controlPanel.dealWithPasteString("pasted\nlines"));
     type(alice, "last line");
-    File saved = new File(folder.getRoot(), "chat.txt");
-    answerFileDialog(saved);
+    File saved = new File("target", "saved-chat.txt");
+    saved.delete();
+    answerFileDialog(saved.getPath());
     click(menuBar(alice), "Save to");
     assertEquals(Arrays.asList("alice : first line ", "pasted ", "lines ", "alice : last line "),
         Files.readAllLines(saved.toPath()));
+    saved.delete();
+    String[] before = new File(".").list();
     answerFileDialog(null);
     click(menuBar(alice), "Save to");
-    assertEquals(1, folder.getRoot().list().length);
+    assertFalse(saved.exists());
+    assertEquals(Arrays.asList(before), Arrays.asList(new File(".").list()));
   }
 
   @Test

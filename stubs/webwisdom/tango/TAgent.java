@@ -22,8 +22,7 @@ public class TAgent
     name = agentApplet.applet.getParameter("name");
     for (int i=0; i<participants.size(); i++)
     {
-      final TAgent other = (TAgent)participants.elementAt(i);
-      other.control(new ControlCall() {
+      ((TAgent)participants.elementAt(i)).control(new ControlCall() {
         public void call(TControlListener l) { l.participantJoined(name); }
       });
     }
@@ -60,7 +59,7 @@ public class TAgent
 
   public String getMasterName()
   {
-    return participants.size() == 0 ? name : ((TAgent)participants.elementAt(0)).name;
+    return ((TAgent)participants.elementAt(0)).name;
   }
 
   public boolean isMaster()
