@@ -39,9 +39,9 @@ public class ChatJobsTest extends SessionTest {
 
   @Test
   public void aChatLineIsColouredCensoredAndLinked() throws Exception {
-    open("alice");
+    AppletViewer alice = open("alice");
     AppletViewer bob = open("bob");
-    type(viewers.get(0), "hi shit damn crap http://example.org/x");
+    type(alice, "hi shit damn crap http://example.org/x");
     assertTrue(text(bob).contains("alice : hi ***** ***** ***** http://example.org/x"));
     assertEquals(Color.orange, StyleConstants.getForeground(at(bob, "alice")));
     assertTrue(StyleConstants.isUnderline(at(bob, "http://")));
