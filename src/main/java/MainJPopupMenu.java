@@ -191,10 +191,10 @@ public class MainJPopupMenu extends JPopupMenu implements MouseListener, ActionL
        JRadioButtonMenuItem mi = new JRadioButtonMenuItem(tempInt.toString());
        fontSize_bg.add(mi);
        fontSizeMenu.add(mi);
-       mi.addItemListener(new FontSizeListener(parent));
        if (i == 16) {
           mi.setSelected(true);
        }
+       mi.addItemListener(new FontSizeListener(parent));
     }
     fontFamilyMenu = new JMenu("Font Family");
     fontMenu.add(fontFamilyMenu);
@@ -207,8 +207,8 @@ public class MainJPopupMenu extends JPopupMenu implements MouseListener, ActionL
     mii.addItemListener(new FontFamilyListener(parent));
     JRadioButtonMenuItem miii = new JRadioButtonMenuItem("Monospaced");
     fontFamilyMenu.add(miii);
-    miii.addItemListener(new FontFamilyListener(parent));
     miii.setSelected(true);
+    miii.addItemListener(new FontFamilyListener(parent));
     fontFamily_bg.add(mi);
     fontFamily_bg.add(mii);
     fontFamily_bg.add(miii);

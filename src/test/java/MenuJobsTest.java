@@ -140,6 +140,10 @@ public class MenuJobsTest extends SessionTest {
     assertEquals(24, StyleConstants.getFontSize(a));
     assertEquals("Helvetica", StyleConstants.getFontFamily(a));
     assertTrue(StyleConstants.isBold(a) && StyleConstants.isItalic(a));
+    rightClick(alice.chat.messageTextPanel, MainJPopupMenu.class);
+    a = alice.chat.messageTextPanel.sd.getCharacterElement(text(alice).indexOf("words")).getAttributes();
+    assertEquals(24, StyleConstants.getFontSize(a));
+    assertEquals("Helvetica", StyleConstants.getFontFamily(a));
   }
 
   @Test
