@@ -10,18 +10,12 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.MouseEvent;
 
-import javax.swing.text.AttributeSet;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
 
 import org.junit.Test;
 
 public class ChatJobsTest extends SessionTest {
-  static AttributeSet at(AppletViewer v, String s) throws Exception {
-    StyledDocument d = v.chat.messageTextPanel.sd;
-    return d.getCharacterElement(d.getText(0, d.getLength()).indexOf(s)).getAttributes();
-  }
-
   static Rectangle where(AppletViewer v, String s) throws Exception {
     StyledDocument d = v.chat.messageTextPanel.sd;
     return v.chat.messageTextPanel.modelToView(d.getText(0, d.getLength()).indexOf(s) + 2);

@@ -136,12 +136,12 @@ public class MenuJobsTest extends SessionTest {
     click(menuBar(alice), "24");
     click(menuBar(alice), "Helvetica");
     click(menuBar(alice), "BoldItalic");
-    AttributeSet a = alice.chat.messageTextPanel.sd.getCharacterElement(text(alice).indexOf("words")).getAttributes();
+    AttributeSet a = at(alice, "words");
     assertEquals(24, StyleConstants.getFontSize(a));
     assertEquals("Helvetica", StyleConstants.getFontFamily(a));
     assertTrue(StyleConstants.isBold(a) && StyleConstants.isItalic(a));
     rightClick(alice.chat.messageTextPanel, MainJPopupMenu.class);
-    a = alice.chat.messageTextPanel.sd.getCharacterElement(text(alice).indexOf("words")).getAttributes();
+    a = at(alice, "words");
     assertEquals(24, StyleConstants.getFontSize(a));
     assertEquals("Helvetica", StyleConstants.getFontFamily(a));
   }

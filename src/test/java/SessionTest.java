@@ -10,6 +10,8 @@ import java.util.Vector;
 import javax.swing.JMenuItem;
 import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.StyledDocument;
 
 import org.junit.After;
 
@@ -49,6 +51,11 @@ public abstract class SessionTest {
 
   static String text(AppletViewer v) {
     return v.chat.messageTextPanel.getText();
+  }
+
+  static AttributeSet at(AppletViewer v, String s) throws Exception {
+    StyledDocument d = v.chat.messageTextPanel.sd;
+    return d.getCharacterElement(d.getText(0, d.getLength()).indexOf(s)).getAttributes();
   }
 
   static void close(AppletViewer v) throws Exception {
