@@ -100,7 +100,7 @@ class ConfigFileManager {
           
           JMenuItem _s = new JMenuItem( new StringBuffer(label).append(" : ").append(desc).toString() );
           _s.addActionListener(new SoundMenuActionListener(parent));
-          parent.soundMenu.add( _s );
+          parent.soundMenu.add( _s.getText() ).addActionListener(new SoundMenuActionListener(parent));
 
           parent.controlPanel._soundMenu.add(_s);
           

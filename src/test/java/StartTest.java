@@ -12,6 +12,7 @@ public class StartTest extends SessionTest {
     assertEquals(2, alice.chat.userList.getModel().getSize());
     assertEquals(5, alice.chat.controlPanel.personalityMenu.getItemCount());
     assertEquals(2, alice.chat.controlPanel._soundMenu.getItemCount());
+    assertEquals(2, alice.chat.soundMenu.getItemCount());
     type(alice, "hello there");
     assertTrue(text(alice).contains("alice : hello there"));
     assertTrue(text(bob).contains("alice : hello there"));
