@@ -350,7 +350,7 @@ class ControlPanel extends JPanel implements ItemListener,ActionListener
                   if(command.compareTo("Save to") ==0)
                   {
                       netscape.security.PrivilegeManager.enablePrivilege("UniversalFileWrite");     
-                      FileDialog test=new FileDialog(new Frame());
+                      FileDialog test=new FileDialog(new Frame(), "", FileDialog.SAVE);
                       test.show();
                       // no file chosen when the dialog was cancelled
                       if(test.getFile()!=null)
@@ -462,8 +462,8 @@ class ControlPanel extends JPanel implements ItemListener,ActionListener
                    ContentSpec succ=tempP.contents[temp];
                    if( succ.text.indexOf("http:") !=-1)
                         {
-                              his= his + succ.text;
-                              j=temp+1;  
+                              his= his + succ.text + tempP.contents[temp+1].text;
+                              j=temp;  
                         }
                }
         

@@ -84,7 +84,7 @@ public class MainJPopupMenu extends JPopupMenu implements MouseListener, ActionL
     
     if (command.compareTo("Save to") == 0) {
       PrivilegeManager.enablePrivilege("UniversalFileWrite");
-      FileDialog test = new FileDialog(new Frame());
+      FileDialog test = new FileDialog(new Frame(), "", FileDialog.SAVE);
       test.show();
       // no file chosen when the dialog was cancelled
       if (test.getFile() != null) {

@@ -82,13 +82,17 @@ public class MenuJobsTest extends SessionTest {
   }
 
   // Answers the next file dialog with this path in the working folder,
-  // where either kind of file dialog starts, or cancels it when none.
+  // where either kind of file dialog starts, or cancels it when none;
+  // keeps the dialog's mode.
+  static int mode;
+
   static void answerFileDialog(String path) {
     new Thread(() -> {
       for (int i = 0; i < 200; i++) {
         for (Window w : Window.getWindows()) {
           if (w instanceof FileDialog && w.isShowing()) {
             FileDialog d = (FileDialog) w;
+            mode = d.getMode();
             SwingUtilities.invokeLater(() -> {
               if (path != null) {
                 d.setDirectory(System.getProperty("user.dir") + File.separator);
@@ -114,17 +118,19 @@ public class MenuJobsTest extends SessionTest {
     AppletViewer bob = open("bob");
     type(alice, "first line");
     edt(() -> bob.chat.controlPanel.dealWithPasteString("pasted\nlines"));
-    type(alice, "last line");
+    type(alice, "see http://example.org/x now");
     File saved = new File("target", "saved-chat.txt");
     saved.delete();
     answerFileDialog(saved.getPath());
     click(menuBar(alice), "Save to");
-    assertEquals(Arrays.asList("alice : first line ", "pasted ", "lines ", "alice : last line "),
+    assertEquals(FileDialog.SAVE, mode);
+    assertEquals(Arrays.asList("alice : first line ", "pasted ", "lines ", "alice : see http://example.org/x now "),
         Files.readAllLines(saved.toPath()));
     saved.delete();
     String[] before = new File(".").list();
     answerFileDialog(null);
-    click(menuBar(alice), "Save to");
+    click(rightClick(alice.chat.messageTextPanel, MainJPopupMenu.class), "Save to");
+    assertEquals(FileDialog.SAVE, mode);
     assertFalse(saved.exists());
     assertEquals(Arrays.asList(before), Arrays.asList(new File(".").list()));
   }
