@@ -80,13 +80,13 @@ class NameFinder {
    public void setUserColorList(String s) {
      hashtable.clear();
      String remain = s.substring(1,s.length());
-     while (remain.length() != 0) {
+     while (remain.indexOf("=") != -1) {
        int _pos = remain.indexOf(",");
        if (_pos == -1) _pos = remain.indexOf("}");
        String working = remain.substring(0,_pos);
        remain = remain.substring(_pos + 1,remain.length());
        _pos = working.indexOf("=");
-       String _user = working.substring(0,_pos);
+       String _user = working.substring(0,_pos).trim();
        String _color = working.substring(_pos+1,working.length());
        hashtable.put(_user,_color);
      }

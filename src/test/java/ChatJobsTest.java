@@ -39,6 +39,13 @@ public class ChatJobsTest extends SessionTest {
     assertTrue(text(bob).contains("alice : hi ***** ***** ***** http://example.org/x"));
     assertEquals(Color.orange, StyleConstants.getForeground(at(bob, "alice")));
     assertTrue(StyleConstants.isUnderline(at(bob, "http://")));
+    type(bob, "hello");
+    for (String list : new String[] {"{}", alice.chat.namefinder.getUserColorList()})
+      edt(() -> bob.chat.receive(ChatTool.stringToBytes(ChatMessageProtocol.encodeInformation(list, "USER_COLOR"))));
+    type(alice, "again");
+    type(bob, "and again");
+    assertEquals(Color.orange, StyleConstants.getForeground(at(bob, "alice : again")));
+    assertEquals(Color.cyan, StyleConstants.getForeground(at(bob, "bob : and again")));
   }
 
   @Test
