@@ -1,4 +1,3 @@
-import java.applet.Applet;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Image;
@@ -35,11 +34,11 @@ class AniPanel extends JPanel {
     String imageFile = (String)parent.imageNames.elementAt(parent.imageIndex);
     imageFile = imageFile.trim();
     if (imageFile.indexOf("http://") == -1) { //not a url
-      loaded = ((Applet)parent).getImage(((Applet)parent).getCodeBase(), imageFile);
+      loaded = parent.getImage(parent.getCodeBase(), imageFile);
     } else {
       try {
         URL url = new URL(imageFile);
-        loaded = ((Applet)parent).getImage(url);
+        loaded = parent.getImage(url);
       } catch (Exception e) {
         System.out.println("image url error!");
       }

@@ -1,4 +1,3 @@
-import java.applet.Applet;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Hashtable;
@@ -19,7 +18,7 @@ class ConfigFileManager {
       Properties prop = new Properties();
       
       try {
-        URL url = new URL(((Applet)parent).getCodeBase(), "personality.cfg");
+        URL url = new URL(parent.getCodeBase(), "personality.cfg");
         InputStream stream = url.openStream();
         prop.load( stream );
       } catch (Exception e) {
@@ -41,7 +40,7 @@ class ConfigFileManager {
       Properties prop = new Properties();
       
       try {
-        URL url = new URL(((Applet)parent).getCodeBase(), "ssound.cfg");
+        URL url = new URL(parent.getCodeBase(), "ssound.cfg");
         InputStream stream = url.openStream();
         prop.load( stream );
       } catch (Exception e) {
@@ -55,7 +54,7 @@ class ConfigFileManager {
         String file = prop.getProperty(new StringBuffer("file").append(i).toString());
         String label = prop.getProperty(new StringBuffer("label").append(i).toString());
         String desc = prop.getProperty(new StringBuffer("desc").append(i).toString());
-        ((Applet)parent).getAudioClip(((Applet)parent).getCodeBase(), file);
+        parent.getAudioClip(parent.getCodeBase(), file);
         
         MusicInfo inf = new MusicInfo( desc, file );
         if (inf != null)
@@ -79,7 +78,7 @@ class ConfigFileManager {
       Properties prop = new Properties();
       
       try {
-        URL url = new URL(((Applet)parent).getCodeBase(), "sound.cfg");
+        URL url = new URL(parent.getCodeBase(), "sound.cfg");
         InputStream stream = url.openStream();
         prop.load( stream );
       } catch (Exception e) {
@@ -124,7 +123,7 @@ class ConfigFileManager {
     Properties p = new Properties();
     
     try {
-      URL url = new URL(((Applet)parent).getCodeBase(), "chat.cfg");
+      URL url = new URL(parent.getCodeBase(), "chat.cfg");
       InputStream stream = url.openStream();
 
       p.load( stream );
@@ -152,7 +151,7 @@ class ConfigFileManager {
 
 
     try {
-      URL url2 = new URL( ((Applet)parent).getCodeBase(), "censor.cfg");
+      URL url2 = new URL(parent.getCodeBase(), "censor.cfg");
       InputStream stream = url2.openStream();
       p.load( stream );
 
@@ -191,14 +190,14 @@ class ConfigFileManager {
 
       String name;
       name = "robin";
-      name = ((Applet)parent).getParameter("name");
+      name = parent.getParameter("name");
 
-      String master = ((Applet)parent).getParameter("master");
+      String master = parent.getParameter("master");
       Boolean.valueOf(master).booleanValue();
 
-      parent.helpFileName = ((Applet)parent).getParameter("helpfile");
+      parent.helpFileName = parent.getParameter("helpfile");
 
-      String sb = ((Applet)parent).getParameter("showBar");
+      String sb = parent.getParameter("showBar");
       parent.showBar = true;
 
       if (sb.compareTo("true") != 0)

@@ -1,4 +1,3 @@
-import java.applet.Applet;
 import java.awt.FileDialog;
 import java.awt.FlowLayout;
 import java.awt.Frame;
@@ -297,7 +296,7 @@ class ControlPanel extends JPanel implements ItemListener,ActionListener
                         parent.nowItem="About";
          	         try
 	                 {
-		    		parent.showURL( new URL( ((Applet)parent).getCodeBase(), parent.helpFileName)) ;
+		    		parent.showURL( new URL(parent.getCodeBase(), parent.helpFileName)) ;
 			}
 	       	   	catch(Exception e)
 		   	{

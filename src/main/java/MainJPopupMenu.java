@@ -1,4 +1,3 @@
-import java.applet.Applet;
 import java.awt.Component;
 import java.awt.FileDialog;
 import java.awt.Frame;
@@ -48,7 +47,7 @@ public class MainJPopupMenu extends JPopupMenu implements MouseListener, ActionL
     if (command.compareTo("About") == 0) {
       parent.nowItem = "About";
       try {
-	u = new URL(((Applet)parent).getCodeBase(),
+	u = new URL(parent.getCodeBase(),
 		    parent.helpFileName);
 	parent.showURL(u);
       } catch (Exception e) {

@@ -1,7 +1,6 @@
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 
-import javax.swing.JApplet;
 import javax.swing.JPanel;
 
 class UserInterfaceManager{
@@ -14,7 +13,7 @@ class UserInterfaceManager{
   public void arrange(){
     GridBagConstraints c  = new GridBagConstraints();
     GridBagLayout gridbag = new GridBagLayout();
-    ((JApplet)parent).getContentPane().setLayout(gridbag);
+    parent.getContentPane().setLayout(gridbag);
 
     GridBagLayout topGridbag = new GridBagLayout();
     JPanel topPanel = new JPanel(topGridbag);
@@ -102,7 +101,7 @@ class UserInterfaceManager{
       c.weightx = 1.0;
       c.weighty = 2.0;
       gridbag.setConstraints(topPanel, c);
-      ((JApplet)parent).getContentPane().add(topPanel);      
+      parent.getContentPane().add(topPanel);      
     }//end of if
     c.fill = GridBagConstraints.BOTH;
     c.gridx = 1;
@@ -114,7 +113,7 @@ class UserInterfaceManager{
     c.weightx = 1.0;
     c.weighty = 10.0;
     gridbag.setConstraints(middlePanel, c);
-    ((JApplet)parent).getContentPane().add(middlePanel);
+    parent.getContentPane().add(middlePanel);
 
     c.fill = GridBagConstraints.BOTH;
     c.gridx = 1;
@@ -124,6 +123,6 @@ class UserInterfaceManager{
     c.weightx = 1.0;
     c.weighty = 0.0;
     gridbag.setConstraints(inputPanel, c);
-    ((JApplet)parent).getContentPane().add(inputPanel);
+    parent.getContentPane().add(inputPanel);
   }//end of arrange
 }

@@ -1,5 +1,4 @@
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -49,7 +48,7 @@ public class UserPopupMenu extends JPopupMenu implements MouseListener, ActionLi
     }
     if(command.compareTo("Clear Selection")==0){//clear the select interval
       parent.userList.removeSelectionInterval(0,parent.userInformationManager.participantList.size()-1);
-      ((Container)parent).invalidate();
+      parent.invalidate();
     }//end of for clear selectiong
     //reply to only one person,using the name from the user list
     if(command.compareTo("Reply to") == 0){
