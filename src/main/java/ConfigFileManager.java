@@ -70,8 +70,8 @@ class ConfigFileManager {
     parent.sound_hashtable = null;
     parent.soundMenu.removeAll();
     parent.soundMenu.invalidate();
-    parent.controlPanel._soundMenu.removeAll();
-    parent.controlPanel.__soundMenu.removeAll();
+    parent.controlPanel.soundMenu.removeAll();
+    parent.controlPanel.popupSoundMenu.removeAll();
     try {
     
       parent.sound_hashtable = new Hashtable();
@@ -97,16 +97,16 @@ class ConfigFileManager {
         if (inf != null) {
           parent.sound_hashtable.put( label, inf );
           
-          JMenuItem _s = new JMenuItem( new StringBuffer(label).append(" : ").append(desc).toString() );
-          _s.addActionListener(new SoundMenuActionListener(parent));
-          parent.soundMenu.add( _s.getText() ).addActionListener(new SoundMenuActionListener(parent));
+          JMenuItem barItem = new JMenuItem( new StringBuffer(label).append(" : ").append(desc).toString() );
+          barItem.addActionListener(new SoundMenuActionListener(parent));
+          parent.soundMenu.add( barItem.getText() ).addActionListener(new SoundMenuActionListener(parent));
 
-          parent.controlPanel._soundMenu.add(_s);
+          parent.controlPanel.soundMenu.add(barItem);
           
           
-          JMenuItem __s = new JMenuItem( new StringBuffer(label).append(" : ").append(desc).toString() );
-          __s.addActionListener(new SoundMenuActionListener(parent));
-          parent.controlPanel.__soundMenu.add(__s);
+          JMenuItem popupItem = new JMenuItem( new StringBuffer(label).append(" : ").append(desc).toString() );
+          popupItem.addActionListener(new SoundMenuActionListener(parent));
+          parent.controlPanel.popupSoundMenu.add(popupItem);
           
         }
       }

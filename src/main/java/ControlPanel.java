@@ -38,8 +38,8 @@ class ControlPanel extends JPanel implements ItemListener,ActionListener
     JMenu fontStyleMenu;
     JMenu personalityMenu;
     JMenu helpMenu;
-    JMenu _soundMenu;
-    JMenu __soundMenu;
+    JMenu soundMenu;
+    JMenu popupSoundMenu;
     JMenuItem copyItem;
     JMenuItem pasteItem;
     JMenuItem clearItem;
@@ -219,10 +219,10 @@ class ControlPanel extends JPanel implements ItemListener,ActionListener
         fontStyle_bg.add(_bi); 
 
            
-        _soundMenu = new JMenu("Sounds");
-        mb.add(_soundMenu); 
+        soundMenu = new JMenu("Sounds");
+        mb.add(soundMenu); 
 
-        __soundMenu= new JMenu("Sounds ");
+        popupSoundMenu= new JMenu("Sounds ");
 
         //HELP Menu
         helpMenu = new JMenu("Help");

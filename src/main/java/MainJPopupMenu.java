@@ -29,7 +29,7 @@ public class MainJPopupMenu extends JPopupMenu implements MouseListener, ActionL
   Component showBase;
 
   JMenu editMenu,fileMenu,optionMenu,fontMenu,fontSizeMenu,fontFamilyMenu,fontStyleMenu;
-  JMenu personalityMenu,helpMenu,_soundMenu;
+  JMenu personalityMenu,helpMenu,soundMenu;
   JMenuItem copyItem,pasteItem,clearItem,dividerItem,mailtoItem,savetoItem;
   JMenuItem exitItem,aboutItem;
   JRadioButtonMenuItem defaultItem,manItem,womanItem,kidItem,chipItem;
@@ -235,8 +235,8 @@ public class MainJPopupMenu extends JPopupMenu implements MouseListener, ActionL
     fontStyle_bg.add(_bi);
 
     //add sound menu
-    _soundMenu = parent.controlPanel.__soundMenu;
-    add(_soundMenu);
+    soundMenu = parent.controlPanel.popupSoundMenu;
+    add(soundMenu);
 
     //add help and it is submenu
     helpMenu = new JMenu("Help");

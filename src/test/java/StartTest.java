@@ -11,7 +11,7 @@ public class StartTest extends SessionTest {
     assertTrue(text(alice).contains("bob just joined this session!"));
     assertEquals(2, alice.chat.userList.getModel().getSize());
     assertEquals(5, alice.chat.controlPanel.personalityMenu.getItemCount());
-    assertEquals(2, alice.chat.controlPanel._soundMenu.getItemCount());
+    assertEquals(2, alice.chat.controlPanel.soundMenu.getItemCount());
     assertEquals(2, alice.chat.soundMenu.getItemCount());
     type(alice, "hello there");
     assertTrue(text(alice).contains("alice : hello there"));
