@@ -172,51 +172,51 @@ class ControlPanel extends JPanel implements ItemListener,ActionListener
         fontMenu.add(fontFamilyMenu); 
          ButtonGroup fontFamily_bg= new ButtonGroup();
 
-        JRadioButtonMenuItem  mi =new  JRadioButtonMenuItem ("TimesRoman");
-         fontFamilyMenu.add(mi); 
-         mi.addItemListener(new FontFamilyListener(parent));
+        JRadioButtonMenuItem  timesItem =new  JRadioButtonMenuItem ("TimesRoman");
+         fontFamilyMenu.add(timesItem); 
+         timesItem.addItemListener(new FontFamilyListener(parent));
       
-        JRadioButtonMenuItem  mii =new  JRadioButtonMenuItem ("Helvetica");
-         fontFamilyMenu.add(mii); 
-         mii.addItemListener(new FontFamilyListener(parent));
+        JRadioButtonMenuItem  helveticaItem =new  JRadioButtonMenuItem ("Helvetica");
+         fontFamilyMenu.add(helveticaItem); 
+         helveticaItem.addItemListener(new FontFamilyListener(parent));
 
-         JRadioButtonMenuItem  miii =new  JRadioButtonMenuItem ("Monospaced");
-         fontFamilyMenu.add(miii);
-         miii.setSelected(true);
-         miii.addItemListener(new FontFamilyListener(parent));
+         JRadioButtonMenuItem  monospacedItem =new  JRadioButtonMenuItem ("Monospaced");
+         fontFamilyMenu.add(monospacedItem);
+         monospacedItem.setSelected(true);
+         monospacedItem.addItemListener(new FontFamilyListener(parent));
 
-        fontFamily_bg.add(mi); 
-        fontFamily_bg.add(mii); 
-        fontFamily_bg.add(miii); 
+        fontFamily_bg.add(timesItem); 
+        fontFamily_bg.add(helveticaItem); 
+        fontFamily_bg.add(monospacedItem); 
 
    
         fontStyleMenu= new JMenu("Font Style");
         fontMenu.add(fontStyleMenu);
         ButtonGroup fontStyle_bg = new ButtonGroup();
 
-        JRadioButtonMenuItem _p= new JRadioButtonMenuItem ("Plain");
-        fontStyleMenu.add(_p);
-        _p.setSelected(true);
+        JRadioButtonMenuItem plainItem= new JRadioButtonMenuItem ("Plain");
+        fontStyleMenu.add(plainItem);
+        plainItem.setSelected(true);
 
-        _p.addItemListener(new FontStyleListener(parent));
+        plainItem.addItemListener(new FontStyleListener(parent));
         
-        JRadioButtonMenuItem  _b =new  JRadioButtonMenuItem ("Bold");
-         fontStyleMenu.add(_b);
+        JRadioButtonMenuItem  boldItem =new  JRadioButtonMenuItem ("Bold");
+         fontStyleMenu.add(boldItem);
          
-         _b.addItemListener(new FontStyleListener(parent));
+         boldItem.addItemListener(new FontStyleListener(parent));
 
-        JRadioButtonMenuItem  _i =new  JRadioButtonMenuItem ("Italic");
-         fontStyleMenu.add(_i);
-         _i.addItemListener(new FontStyleListener(parent));
+        JRadioButtonMenuItem  italicItem =new  JRadioButtonMenuItem ("Italic");
+         fontStyleMenu.add(italicItem);
+         italicItem.addItemListener(new FontStyleListener(parent));
 
-         JRadioButtonMenuItem  _bi =new  JRadioButtonMenuItem ("BoldItalic");
-         fontStyleMenu.add(_bi);
-         _bi.addItemListener(new FontStyleListener(parent));
+         JRadioButtonMenuItem  boldItalicItem =new  JRadioButtonMenuItem ("BoldItalic");
+         fontStyleMenu.add(boldItalicItem);
+         boldItalicItem.addItemListener(new FontStyleListener(parent));
 
-        fontStyle_bg.add(_p); 
-        fontStyle_bg.add(_b); 
-        fontStyle_bg.add(_i); 
-        fontStyle_bg.add(_bi); 
+        fontStyle_bg.add(plainItem); 
+        fontStyle_bg.add(boldItem); 
+        fontStyle_bg.add(italicItem); 
+        fontStyle_bg.add(boldItalicItem); 
 
            
         soundMenu = new JMenu("Sounds");
