@@ -45,18 +45,18 @@ public class MusicFinder {
             if (tempInfo != null) {
                parent.sendSound(tempString);
                parent.playSound(tempInfo.fileName);
-               sb.append(tempInfo.str).append(" ");
+               sb.append(tempInfo.desc).append(" ");
             }
 	    continue;
 	 }
 	 if (tempString.indexOf("##")==0) {
 	    issound = true;
-	    String _string = tempString.substring(2,tempString.length());
-	    tempInfo = (MusicInfo)ht.get(_string);
+	    String label = tempString.substring(2,tempString.length());
+	    tempInfo = (MusicInfo)ht.get(label);
 	    if (tempInfo != null) {
-               parent.sendSound(_string);
+               parent.sendSound(label);
                parent.playSound(tempInfo.fileName);
-	       sb.append(tempInfo.str).append(" ");
+	       sb.append(tempInfo.desc).append(" ");
 	    }
 	    continue;
 	 }

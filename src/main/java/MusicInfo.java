@@ -1,9 +1,9 @@
 class MusicInfo {
-   String str;
+   String desc;
    String fileName;
 
-   public MusicInfo(String str,String fileName) {
-     this.str = str;
+   public MusicInfo(String desc,String fileName) {
+     this.desc = desc;
      this.fileName = fileName;
    }
 }

@@ -47,10 +47,10 @@ class NameFinder {
 	     userlist.addElement(username);
  	 }
 	 parent.isMutedUser = false;
-	 int __index = cs.text.indexOf(" : ");
-	 if (__index != -1) {
-           String _username = cs.text.substring(0,__index);
-	   String _remain = cs.text.substring(__index,cs.text.length());
+	 int index = cs.text.indexOf(" : ");
+	 if (index != -1) {
+           String _username = cs.text.substring(0,index);
+	   String _remain = cs.text.substring(index,cs.text.length());
 	   r = false;
 	   if (r) {
 	     contents.addElement(new ContentSpec(null,"Basic",_remain));

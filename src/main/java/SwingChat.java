@@ -110,7 +110,7 @@ public class SwingChat extends JApplet implements Runnable,TDataListener,TContro
   //Popup menu related
   String nowItem=" nothing";
 
-  String InternalString="";
+  String bufferedInput="";
 
   NameFinder namefinder=new NameFinder(this);
   Censor censor=new Censor(this);
@@ -629,18 +629,18 @@ public void playReceivedSound(String s)
       // The person here is the current Personality.
       // These two data comes from the received info completely!!!!!!!!!!
 
-      int _c=s.indexOf(";");
+      int separator=s.indexOf(";");
 
-      String _l=s.substring(0,_c);
-      String _p=s.substring(_c+1,s.length());
+      String word=s.substring(0,separator);
+      String person=s.substring(separator+1,s.length());
 
-     MusicInfo tempInfo = (MusicInfo) sound_hashtable.get(_l);
+     MusicInfo tempInfo = (MusicInfo) sound_hashtable.get(word);
 
     if (tempInfo!=null)
     {
             debugMessage("");
 
-            playSound(tempInfo.fileName, _p);
+            playSound(tempInfo.fileName, person);
             debugMessage("");
     }
     else
@@ -852,8 +852,8 @@ public synchronized void playSound(String fileName,String person)
 
   public void bufferMessage()
 {
-   String temp=InternalString;
-   InternalString=inputField.getText();
+   String temp=bufferedInput;
+   bufferedInput=inputField.getText();
 
    inputField.setText("");
    if(temp.length()>0) inputField.setText(temp);
