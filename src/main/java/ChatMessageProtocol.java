@@ -1,8 +1,6 @@
 class ChatMessageProtocol {
   public static String encodeInformation(String info, String type) {
-    String timestring = "";
     String result = "";
-    String temp = "";
 
     if (type.compareTo("USER_COLOR") == 0) {
       result = new StringBuffer("<TYPE").append(type).append("TYPE>")

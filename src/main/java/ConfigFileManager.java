@@ -115,7 +115,6 @@ class ConfigFileManager {
 
     loadSecretSound();
 
-    parent.musicfinder = null;
     parent.musicfinder = new MusicFinder( parent, parent.sound_hashtable );
   }
   
@@ -187,13 +186,6 @@ class ConfigFileManager {
 
 
     try {
-
-      String name;
-      name = "robin";
-      name = parent.getParameter("name");
-
-      String master = parent.getParameter("master");
-      Boolean.valueOf(master).booleanValue();
 
       parent.helpFileName = parent.getParameter("helpfile");
 

@@ -9,7 +9,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.io.DataOutputStream;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.net.URL;
@@ -265,8 +264,7 @@ class ControlPanel extends JPanel implements ItemListener,ActionListener
        parent.getMessageTextPanel().setCaretPosition(parent.getMessageTextPanel().sd.getLength()); 
 
          Clipboard clipboard = getToolkit().getSystemClipboard();
-         Transferable contents =null; 
-         contents = clipboard.getContents(this);
+         Transferable contents = clipboard.getContents(this);
 
          if(contents==null) return;
          
@@ -424,7 +422,6 @@ class ControlPanel extends JPanel implements ItemListener,ActionListener
         try
         {
            FileOutputStream fs=new FileOutputStream(filename);
-           DataOutputStream dstream = new DataOutputStream(fs);
            PrintWriter pw= new PrintWriter(fs,true);
            
            for(int i=0; i < parent.paras.size(); i++)
@@ -466,7 +463,6 @@ class ControlPanel extends JPanel implements ItemListener,ActionListener
                         }
                }
         
-               his = his.substring(0,his.length());
                pw.println(his);
 
                if(isAction){j++;}       

@@ -263,7 +263,6 @@ public class MainJPopupMenu extends JPopupMenu implements MouseListener, ActionL
    */
 
   public boolean isRightClicked(String s) {
-     StringBuffer sb = new StringBuffer();
      StringTokenizer st = new StringTokenizer(s);
      String temp;
      // the event's parameter string reports the right button as "mods=4"

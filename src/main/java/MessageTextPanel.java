@@ -45,9 +45,7 @@ class MessageTextPanel extends JTextPane implements MouseListener
 	SimpleAttributeSet.EMPTY:
 	doc.getStyle(cs.style);
       setCharacterAttributes(s, true);
-      int start = doc.getLength();
       replaceSelection(cs.text);
-      int end = doc.getLength();
       setCaretPosition(sd.getLength());
     }
     replaceSelection("\n");

@@ -35,8 +35,7 @@ class NameFinder {
 	 StringBuffer sb = new StringBuffer();
 	 StringTokenizer token = new StringTokenizer(cs.text);
 	 String username = token.nextToken();
-	 String color = null;
-	 color = (String)hashtable.get(username);
+	 String color = (String)hashtable.get(username);
 	 if (color == null) {
              color = table[pos];
 	     hashtable.put(username,color);
@@ -73,8 +72,7 @@ class NameFinder {
       for (int i=0;i < contents.size();i++) {
 	 cst[i] = (ContentSpec)contents.elementAt(i);
       }
-      ParagraphSpec newOne = new ParagraphSpec(null,cst,null);
-      return newOne;
+      return new ParagraphSpec(null,cst,null);
    }
 
    public void setUserColorList(String s) {

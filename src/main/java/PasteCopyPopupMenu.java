@@ -54,7 +54,6 @@ public class PasteCopyPopupMenu extends JPopupMenu implements MouseListener,Acti
   public boolean isRightClicked(String pString)
   {
       String temp;
-      StringBuffer whole=new StringBuffer();
       StringTokenizer st = new StringTokenizer(pString);
       while(st.hasMoreTokens())
       {

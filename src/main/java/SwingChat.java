@@ -169,9 +169,7 @@ public class SwingChat extends JApplet implements Runnable,TDataListener,TContro
     {
 
        String whisperTitle =  ChatMessageProtocol.encodeInformation("the following message is whispered !","ACTION");
-       String s="";
-
-	    s=getAgent().getUserName();
+       String s=getAgent().getUserName();
 
 	 if(isPasted)
 	    {
@@ -582,13 +580,10 @@ public class SwingChat extends JApplet implements Runnable,TDataListener,TContro
     String [] list=new String[1];
     list[0]=participantName;
 
-    TotalMsg="";
-
     for(int i=0;i<msgBuffer.size();i++)
     {
-       String thisMsg="";
        String info=(String) msgBuffer.elementAt(i);
-       thisMsg=ChatMessageProtocol.encodeInformation(info,"NO"+i);
+       String thisMsg=ChatMessageProtocol.encodeInformation(info,"NO"+i);
        TotalMsg=TotalMsg+thisMsg;
     }
 
@@ -707,11 +702,6 @@ public synchronized void playSound(String fileName,String person)
 
     if(agent.isMaster())
     {msgBuffer.addElement(s);
-
-      for(int i=0;i<msgBuffer.size();i++)
-      {
-          String temp=(String)msgBuffer.elementAt(i);
-      }
     }
 
     String _type=ChatMessageProtocol.getParam(s,"TYPE","");
@@ -723,7 +713,7 @@ public synchronized void playSound(String fileName,String person)
        int count=Integer.parseInt(countString);
 
        String info=ChatMessageProtocol.getParam(s,"CONTENT","ONE_UPDATE");
-       String st="CONTENT";
+       String st;
        String msg;
        for(int i=0;i<=count;i++)
        {
@@ -735,9 +725,7 @@ public synchronized void playSound(String fileName,String person)
        return;
     }
 
-    String temp=new String(s);
-
-    onReceive(temp);
+    onReceive(s);
   }
 
 

@@ -39,8 +39,7 @@ public class UserPopupMenu extends JPopupMenu implements MouseListener, ActionLi
     String command=mi.getActionCommand();  
     //not select any user,or select only one?
     if(command.compareTo("Ring")==0){
-      String tempString ="";
-      tempString = (String)parent.userList.getSelectedValue();
+      String tempString = (String)parent.userList.getSelectedValue();
       if(tempString == null)
         parent.sendSound("ring");
       else
@@ -105,7 +104,6 @@ public class UserPopupMenu extends JPopupMenu implements MouseListener, ActionLi
   }//end of creat popup
 
   public boolean isRightClicked(String text){
-    StringBuffer stringBuffer = new StringBuffer();
     StringTokenizer st = new StringTokenizer(text);
     String temp;
     while(true){
