@@ -334,8 +334,8 @@ class ControlPanel extends JPanel implements ItemListener,ActionListener
                   if(command.compareTo("Mail to") ==0)
                   {
                       //didn't implement yet
-                      JDialog test=new JDialog((Frame)null,"fdsafdsa",true);
-                      test.show();
+                      JDialog dialog=new JDialog((Frame)null,"fdsafdsa",true);
+                      dialog.show();
                  }
                   
                   if(command.compareTo("Exit") ==0)
@@ -347,12 +347,12 @@ class ControlPanel extends JPanel implements ItemListener,ActionListener
                   if(command.compareTo("Save to") ==0)
                   {
                       netscape.security.PrivilegeManager.enablePrivilege("UniversalFileWrite");     
-                      FileDialog test=new FileDialog(new Frame(), "", FileDialog.SAVE);
-                      test.show();
+                      FileDialog dialog=new FileDialog(new Frame(), "", FileDialog.SAVE);
+                      dialog.show();
                       // no file chosen when the dialog was cancelled
-                      if(test.getFile()!=null)
+                      if(dialog.getFile()!=null)
                       {
-                          String filename=test.getDirectory()+test.getFile();
+                          String filename=dialog.getDirectory()+dialog.getFile();
                           saveToFile(filename);
                       }
                   }

@@ -35,9 +35,9 @@ public class MainJPopupMenu extends JPopupMenu implements MouseListener, ActionL
   JRadioButtonMenuItem defaultItem,manItem,womanItem,kidItem,chipItem;
   JCheckBoxMenuItem whisperItem,soundItem,muteItem,lockItem,censorItem,bellItem;
   
-  public MainJPopupMenu(SwingChat chat,Component _parent) {
+  public MainJPopupMenu(SwingChat chat,Component base) {
     parent = chat;
-    showBase = _parent;
+    showBase = base;
   } //end constructor
   
   public void actionPerformed(ActionEvent evt) {
@@ -73,8 +73,8 @@ public class MainJPopupMenu extends JPopupMenu implements MouseListener, ActionL
      return;
     }
     if (command.compareTo("Mail to") == 0) {
-      JDialog test = new JDialog((Frame)null,"fdsafdsa",true);
-      test.show();
+      JDialog dialog = new JDialog((Frame)null,"fdsafdsa",true);
+      dialog.show();
     }
     
     if (command.compareTo("Exit") == 0) {
@@ -83,11 +83,11 @@ public class MainJPopupMenu extends JPopupMenu implements MouseListener, ActionL
     
     if (command.compareTo("Save to") == 0) {
       PrivilegeManager.enablePrivilege("UniversalFileWrite");
-      FileDialog test = new FileDialog(new Frame(), "", FileDialog.SAVE);
-      test.show();
+      FileDialog dialog = new FileDialog(new Frame(), "", FileDialog.SAVE);
+      dialog.show();
       // no file chosen when the dialog was cancelled
-      if (test.getFile() != null) {
-        String filename = new StringBuffer().append(test.getDirectory()).append(test.getFile()).toString();
+      if (dialog.getFile() != null) {
+        String filename = new StringBuffer().append(dialog.getDirectory()).append(dialog.getFile()).toString();
         parent.getControlPanel().saveToFile(filename);
       }
     }

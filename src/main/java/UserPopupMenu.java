@@ -25,13 +25,13 @@ public class UserPopupMenu extends JPopupMenu implements MouseListener, ActionLi
   //JMenuItem used to send ring sound to others
   JMenuItem ringItem;
   //JMenuItem is used to clear the selection
-  JMenuItem selectAllItem;
+  JMenuItem clearSelectionItem;
  
   
   
-  public UserPopupMenu(SwingChat chat, Component _parent){
+  public UserPopupMenu(SwingChat chat, Component base){
     parent = chat;
-    showBase = _parent;
+    showBase = base;
   }//end of UserPopupMenu
 
   public void actionPerformed(ActionEvent evt){
@@ -96,9 +96,9 @@ public class UserPopupMenu extends JPopupMenu implements MouseListener, ActionLi
     this.add(ringItem);
     ringItem.addActionListener(this);
     addSeparator();
-    selectAllItem=new JMenuItem("Clear Selection");
-    this.add(selectAllItem);
-    selectAllItem.addActionListener(this);
+    clearSelectionItem=new JMenuItem("Clear Selection");
+    this.add(clearSelectionItem);
+    clearSelectionItem.addActionListener(this);
     //show it at the position clicked by the mouse
     show(showBase ,point.x,point.y);
   }//end of creat popup
